@@ -29,9 +29,9 @@ public class offlineHomepage extends AppCompatActivity {
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
         String formattedDate = df.format(c);
         System.out.print("Current date: "+formattedDate);
-        // Today is formatted as "yyyy-MM-dd" in the device's default time zone, and that string is
-        // the only lookup value passed to getData.
-        Cursor data = db.getData(formattedDate);
+        // Today is formatted as "yyyy-MM-dd" in the device's default time zone. getData(date,
+        // fullName) gives that date's pending rows; its query uses the date alone.
+        Cursor data = db.getData(formattedDate, null);
         int numRows = data.getCount();
         if(numRows>0){
             punch.setText("Punch Out");
