@@ -5,8 +5,6 @@ public class LocationRequest {
     public static final int PRIORITY_HIGH_ACCURACY = 100;
 
     private int priority;
-    private long interval;
-    private long fastestInterval;
 
     public static LocationRequest create() {
         return new LocationRequest();
@@ -21,13 +19,12 @@ public class LocationRequest {
         return priority;
     }
 
+    /** The intervals don't change which provider the settings check needs, so they are not kept. */
     public LocationRequest setInterval(long millis) {
-        interval = millis;
         return this;
     }
 
     public LocationRequest setFastestInterval(long millis) {
-        fastestInterval = millis;
         return this;
     }
 }
