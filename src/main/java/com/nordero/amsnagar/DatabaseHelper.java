@@ -7,6 +7,11 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.database.sqlite.SQLiteStatement;
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 public class DatabaseHelper extends SQLiteOpenHelper {
 
@@ -34,12 +39,24 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
-        // An upgrade drops the table, which discards every stored row, including rows still
-        // pending sync, before onCreate rebuilds it with the current columns.
+        // An upgrade renames the table before onCreate rebuilds it with the current columns. Every
+        // stored row, rows still pending sync included, is copied back in the columns both tables
+        // share, and only then is the old table dropped.
         if (i < i1){
-            sqLiteDatabase.execSQL("DROP TABLE IF EXISTS attendance");
+            sqLiteDatabase.execSQL("ALTER TABLE attendance RENAME TO attendance_old");
         }
         onCreate(sqLiteDatabase);
+        if (i < i1){
+            Cursor old = sqLiteDatabase.rawQuery("SELECT * FROM attendance_old LIMIT 0", null);
+            Cursor now = sqLiteDatabase.rawQuery("SELECT * FROM attendance LIMIT 0", null);
+            List<String> shared = new ArrayList<>(Arrays.asList(old.getColumnNames()));
+            shared.retainAll(Arrays.asList(now.getColumnNames()));
+            old.close();
+            now.close();
+            String columns = TextUtils.join(", ", shared);
+            sqLiteDatabase.execSQL("INSERT INTO attendance (" + columns + ") SELECT " + columns + " FROM attendance_old");
+            sqLiteDatabase.execSQL("DROP TABLE IF EXISTS attendance_old");
+        }
     }
 
     public boolean insertData(String fullName, String date, String office_id, String latitude,

@@ -3,6 +3,7 @@ package com.nordero.amsnagar;
 import android.Manifest;
 import android.content.Intent;
 import android.content.IntentSender;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.widget.Toast;
@@ -31,6 +32,7 @@ import java.util.Date;
 public class MainActivity2 extends AppCompatActivity {
     /** Duration of wait **/
     private static int splash_time_out = 2000;    private LocationRequest locationRequest;
+    private final Handler handler = new Handler();
 
     /**
      * Request code given to startResolutionForResult. onActivityResult matches on it to handle the
@@ -44,7 +46,7 @@ public class MainActivity2 extends AppCompatActivity {
         setContentView(R.layout.activity_main2);
         /* New Handler to start the Menu-Activity
          * and close this Splash-Screen after some seconds.*/
-        new Handler().postDelayed(new Runnable(){
+        handler.postDelayed(new Runnable(){
             @Override
             public void run() {
                 /* Create an Intent that will start the Menu-Activity. */
@@ -114,18 +116,33 @@ public class MainActivity2 extends AppCompatActivity {
                 } else {
                     Toast.makeText(getApplicationContext(), "Please allow location to use this app", Toast.LENGTH_SHORT).show();;
 
-                    // requestPermissions returns at once without waiting for the answer. The
-                    // activity is then finished and relaunched with its own intent, so the delayed
-                    // check runs again on the new instance.
+                    // requestPermissions returns at once without waiting for the answer.
+                    // onRequestPermissionsResult relaunches the splash once it is granted.
                     MainActivity2.this.requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
-                    Intent intent = getIntent();
-                    finish();
-                    startActivity(intent);
                 }
 
             }
         }, splash_time_out);
     };
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Once fine location is granted, the activity is finished and relaunched with its own
+        // intent, so the delayed check runs again on the new instance.
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            Intent intent = getIntent();
+            finish();
+            startActivity(intent);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving the splash before the delay ends cancels the pending check.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {

@@ -68,8 +68,26 @@ public class offline extends AppCompatActivity {
 
         String result = getIntent().getStringExtra("result");
         // Capture starts only when the launching intent's "result" extra is exactly "Correct".
-        // Otherwise the screen opens without taking a picture.
-        if (result.equals("Correct")){
+        // Otherwise the screen opens without taking a picture. A screen recreated while the camera
+        // app is open takes back the file that the camera writes to, and starts no second capture.
+        if (savedInstanceState != null) {
+            photoFile = (File) savedInstanceState.getSerializable("photoFile");
+        } else if (result.equals("Correct")){
+            captureImage();
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("photoFile", photoFile);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The capture starts once the camera permission asked for below is granted.
+        if (requestCode == 0 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             captureImage();
         }
     }
@@ -93,7 +111,7 @@ public class offline extends AppCompatActivity {
                     if (photoFile != null) {
                         // The camera app writes the full-size image to this content URI.
                         // getUriForFile throws if the authority does not match a declared
-                        // FileProvider, and the catch below ignores that.
+                        // FileProvider, and the catch below tells the user.
                         photoURI = FileProvider.getUriForFile(this,
                                 "com.nordero.jalnaamson",
                                 photoFile);
@@ -102,6 +120,7 @@ public class offline extends AppCompatActivity {
                     }
                 } catch (Exception ex) {
                     // Error occurred while creating the File
+                    displayMessage(getBaseContext(), "Request cancelled or something went wrong");
                 }
             }
         }
@@ -230,7 +249,8 @@ public class offline extends AppCompatActivity {
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                // No further attempt: the error goes on to the error listener.
+                throw error;
             }
         });
     }

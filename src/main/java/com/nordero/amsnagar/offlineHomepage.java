@@ -33,6 +33,7 @@ public class offlineHomepage extends AppCompatActivity {
         // fullName) gives that date's pending rows; its query uses the date alone.
         Cursor data = db.getData(formattedDate, null);
         int numRows = data.getCount();
+        data.close();
         if(numRows>0){
             punch.setText("Punch Out");
         }

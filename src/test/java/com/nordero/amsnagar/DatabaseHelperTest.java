@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,5 +79,32 @@ public class DatabaseHelperTest {
         assertEquals(0, db.getData("2026-12-01", "Asha").getCount());
         assertEquals("Complete", column(db.updateDatabase(), "syncStatus"));
         assertFalse(db.updateEntry(id + 1));
+    }
+
+    @Test
+    public void upgradeKeepsRowsPendingSync() {
+        new SQLiteOpenHelper(RuntimeEnvironment.getApplication(), DatabaseHelper.DATABASE_NAME, null, 2) {
+            @Override
+            public void onCreate(SQLiteDatabase old) {
+                old.execSQL("CREATE TABLE attendance (ID INTEGER PRIMARY KEY AUTOINCREMENT, fullName TEXT, "
+                        + "date TEXT, outTime TEXT, mobileNumber TEXT, syncStatus TEXT)");
+                ContentValues row = new ContentValues();
+                row.put("fullName", "Asha");
+                row.put("date", "2026-12-01");
+                row.put("outTime", "00:00:00");
+                row.put("mobileNumber", "9000000001");
+                row.put("syncStatus", "pending");
+                old.insert("attendance", null, row);
+            }
+
+            @Override
+            public void onUpgrade(SQLiteDatabase old, int from, int to) {
+            }
+        }.getWritableDatabase().close();
+
+        assertEquals(1, db.getLastEntry("9000000001").getCount());
+        assertTrue(db.update("2026-12-01", "18:00:00", "JPEG_3.jpg", "9", "19.2", "74.8", "OFF2"));
+        punchIn("2026-12-02", "JPEG_2.jpg", "9000000001");
+        assertEquals(2, db.getData("9000000001").getCount());
     }
 }

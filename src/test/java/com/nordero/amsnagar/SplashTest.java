@@ -1,6 +1,7 @@
 package com.nordero.amsnagar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.Settings;
@@ -49,13 +51,19 @@ public class SplashTest {
     }
 
     @Test
-    public void withoutPermissionRequestsItAndRelaunches() {
+    public void withoutPermissionRequestsItAndRelaunchesOnceGranted() {
         activity = Robolectric.buildActivity(MainActivity2.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         ShadowActivity splash = shadowOf(activity);
         assertEquals("Please allow location to use this app", ShadowToast.getTextOfLatestToast());
-        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION,
-                splash.getLastRequestedPermission().requestedPermissions[0]);
+        String[] asked = splash.getLastRequestedPermission().requestedPermissions;
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, asked[0]);
+        assertFalse(activity.isFinishing());
+
+        activity.onRequestPermissionsResult(1, asked, new int[]{PackageManager.PERMISSION_DENIED});
+        assertFalse(activity.isFinishing());
+
+        activity.onRequestPermissionsResult(1, asked, new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals(MainActivity2.class.getName(), splash.getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -30,12 +31,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.util.Map;
 
@@ -52,6 +56,7 @@ public class UploadTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private HttpServer server;
+    private ActivityController<offline> controller;
     private offline screen;
 
     @Before
@@ -77,20 +82,31 @@ public class UploadTest {
     }
 
     private ShadowActivity open(String result, int port) {
-        screen = Robolectric.buildActivity(offline.class,
-                new Intent(app, offline.class).putExtra("result", result)).setup().get();
+        controller = Robolectric.buildActivity(offline.class,
+                new Intent(app, offline.class).putExtra("result", result)).setup();
+        screen = controller.get();
         screen.uploadURL = "http://127.0.0.1:" + port + "/test.php";
         return shadowOf(screen);
     }
 
-    /** Plays the camera app: writes a JPEG to the output URI and answers RESULT_OK. */
-    private Intent captureAndWaitForUpload(ShadowActivity shadow) throws Exception {
+    /**
+     * Plays the camera app: writes a JPEG to the output URI and answers RESULT_OK, to a screen that
+     * was recreated meanwhile when asked.
+     */
+    private Intent captureAndWaitForUpload(ShadowActivity shadow, boolean recreated) throws Exception {
         Intent capture = shadow.getNextStartedActivity();
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("content", output.getScheme());
         assertEquals("com.nordero.jalnaamson", output.getAuthority());
         try (OutputStream out = app.getContentResolver().openOutputStream(output)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        if (recreated) {
+            String url = screen.uploadURL;
+            screen = controller.recreate().get();
+            screen.uploadURL = url;
+            shadow = shadowOf(screen);
+            assertNull(shadow.getNextStartedActivity());
         }
         shadow.receiveResult(capture, Activity.RESULT_OK, null);
         assertEquals(screen.photoFile.getAbsolutePath(),
@@ -105,7 +121,7 @@ public class UploadTest {
     @Test
     public void capturedPhotoIsUploadedUnderTheMobileNumber() throws Exception {
         server = UploadServer.start(0, uploads.getRoot());
-        Intent next = captureAndWaitForUpload(open("Correct", server.getAddress().getPort()));
+        Intent next = captureAndWaitForUpload(open("Correct", server.getAddress().getPort()), false);
 
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("msg", next.getStringExtra("result"));
@@ -113,15 +129,48 @@ public class UploadTest {
     }
 
     @Test
-    public void unreachableServerGoesBackWithNone() throws Exception {
+    public void photoIsUploadedWhenTheScreenWasRecreatedDuringCapture() throws Exception {
+        server = UploadServer.start(0, uploads.getRoot());
+        Intent next = captureAndWaitForUpload(open("Correct", server.getAddress().getPort()), true);
+
+        assertEquals("msg", next.getStringExtra("result"));
+        assertNotNull(ImageIO.read(new File(uploads.getRoot(), "9000000001.jpg")));
+    }
+
+    @Test
+    public void failedUploadGoesBackWithNone() throws Exception {
         int port;
         try (ServerSocket free = new ServerSocket(0)) {
             port = free.getLocalPort();
         }
-        Intent next = captureAndWaitForUpload(open("Correct", port));
+        Intent next = captureAndWaitForUpload(open("Correct", port), false);
 
         assertEquals("none", next.getStringExtra("result"));
         assertEquals("Something went wrong close the app & try again", ShadowToast.getTextOfLatestToast());
+
+        // Volley retries a 403 answer; the upload still ends in the error callback.
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/test.php", exchange -> {
+            exchange.sendResponseHeaders(403, 0);
+            exchange.getResponseBody().write("denied".getBytes());
+            exchange.close();
+        });
+        server.start();
+        next = captureAndWaitForUpload(open("Correct", server.getAddress().getPort()), false);
+        assertEquals("none", next.getStringExtra("result"));
+    }
+
+    @Test
+    public void grantingTheCameraStartsTheCapture() {
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+        ShadowActivity shadow = open("Correct", 1);
+        String[] asked = shadow.getLastRequestedPermission().requestedPermissions;
+        assertEquals(Manifest.permission.CAMERA, asked[0]);
+
+        shadowOf(app).grantPermissions(asked);
+        screen.onRequestPermissionsResult(0, asked,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadow.getNextStartedActivity().getAction());
     }
 
     @Test
