@@ -38,15 +38,15 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         // An upgrade renames the table before onCreate rebuilds it with the current columns. Every
         // stored row, rows still pending sync included, is copied back in the columns both tables
         // share, and only then is the old table dropped.
-        if (i < i1){
+        if (oldVersion < newVersion){
             sqLiteDatabase.execSQL("ALTER TABLE attendance RENAME TO attendance_old");
         }
         onCreate(sqLiteDatabase);
-        if (i < i1){
+        if (oldVersion < newVersion){
             Cursor old = sqLiteDatabase.rawQuery("SELECT * FROM attendance_old LIMIT 0", null);
             Cursor now = sqLiteDatabase.rawQuery("SELECT * FROM attendance LIMIT 0", null);
             List<String> shared = new ArrayList<>(Arrays.asList(old.getColumnNames()));
