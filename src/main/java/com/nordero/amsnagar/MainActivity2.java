@@ -31,7 +31,8 @@ import java.util.Date;
  */
 public class MainActivity2 extends AppCompatActivity {
     /** Duration of wait **/
-    private static int splash_time_out = 2000;    private LocationRequest locationRequest;
+    private static int splash_time_out = 2000;
+    private LocationRequest locationRequest;
     private final Handler handler = new Handler();
 
     /**
@@ -51,7 +52,7 @@ public class MainActivity2 extends AppCompatActivity {
             public void run() {
                 /* Create an Intent that will start the Menu-Activity. */
 
-                if (MainActivity2.this.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION)==0) {
+                if (MainActivity2.this.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
                     locationRequest = LocationRequest.create();
                     locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
@@ -76,7 +77,7 @@ public class MainActivity2 extends AppCompatActivity {
                                 // getResult rethrows a failed settings check as ApiException and
                                 // jumps to the catch block. Reaching the next line means the
                                 // settings already satisfy the request.
-                                LocationSettingsResponse response = task.getResult(ApiException.class);
+                                task.getResult(ApiException.class);
                                 Toast.makeText(MainActivity2.this, "GPS is on", Toast.LENGTH_SHORT).show();
                                 final Intent i = new Intent(MainActivity2.this, MainActivity.class);
                                 i.putExtra("result","none");
@@ -114,7 +115,7 @@ public class MainActivity2 extends AppCompatActivity {
                         }
                     });
                 } else {
-                    Toast.makeText(getApplicationContext(), "Please allow location to use this app", Toast.LENGTH_SHORT).show();;
+                    Toast.makeText(getApplicationContext(), "Please allow location to use this app", Toast.LENGTH_SHORT).show();
 
                     // requestPermissions returns at once without waiting for the answer.
                     // onRequestPermissionsResult relaunches the splash once it is granted.
@@ -123,7 +124,7 @@ public class MainActivity2 extends AppCompatActivity {
 
             }
         }, splash_time_out);
-    };
+    }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
