@@ -144,12 +144,10 @@ public class offline extends AppCompatActivity {
         mCurrentPhotoPath = image.getAbsolutePath();
 
 
-        int len=mCurrentPhotoPath.length();
         mCurrentPhotoPath=mCurrentPhotoPath.replace("/storage/emulated/0/Android/data/com.nordero.tby/files/Pictures/","");
         imageName.setText(mCurrentPhotoPath);
         //get image path
         mCurrentPhotoPath=image.getAbsolutePath();
-        mCurrentPhotoPath.toString();
 
         return image;
 
@@ -169,7 +167,6 @@ public class offline extends AppCompatActivity {
             // returned data intent is not used here.
             Bitmap myBitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
             imagepath.setText(imgFile.getAbsolutePath());
-            String ans= imageName.getText().toString();
             IVPreviewImage.setImageBitmap(myBitmap);
             encodeBitmap(myBitmap);
             uploadToServer();
