@@ -19,7 +19,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        attendance = (Button)findViewById(R.id.attendance);
+        attendance = findViewById(R.id.attendance);
 
         String result = getIntent().getStringExtra("result");
         if ("msg".equals(result)){

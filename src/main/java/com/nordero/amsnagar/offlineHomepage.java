@@ -24,7 +24,7 @@ public class offlineHomepage extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_offline_homepage);
         db = new DatabaseHelper(offlineHomepage.this);
-        punch = (Button)findViewById(R.id.punch);
+        punch = findViewById(R.id.punch);
         Date c = new Date();
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
         String formattedDate = df.format(c);
